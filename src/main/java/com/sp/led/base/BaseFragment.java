@@ -1,0 +1,29 @@
+package com.sp.led.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * context holds the application context, null until created while attached.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected Context context;
+
+    private void initContext() {
+        Activity activity = j();
+        if (null != activity) {
+            // Application context, so it can outlive the activity.
+            context = activity.getApplicationContext();
+        }
+    }
+
+    // 创建时取得应用Context
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        initContext();
+    }
+}

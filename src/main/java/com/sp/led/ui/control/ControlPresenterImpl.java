@@ -1,0 +1,24 @@
+package com.sp.led.ui.control;
+
+import android.content.Context;
+
+/**
+ * 灯光控制Presenter实现类
+ * <p>
+ */
+public class ControlPresenterImpl implements ControlPresenter {
+
+	private ControlView presenter;
+
+	public ControlPresenterImpl(Context context, ControlView presenter) {
+		this.presenter = presenter;
+		// Registers itself with the view at construction. ControlFragment.attachPresenter ignores
+		// it.
+		this.presenter.attachPresenter(this);
+	}
+
+	@Override
+	public void start() {
+		//nothing
+	}
+}
