@@ -13,7 +13,7 @@ public abstract class BaseFragment extends Fragment {
     protected Context context;
 
     private void initContext() {
-        Activity activity = j();
+        Activity activity = getActivity();
         if (null != activity) {
             // Application context, so it can outlive the activity.
             context = activity.getApplicationContext();
@@ -22,8 +22,8 @@ public abstract class BaseFragment extends Fragment {
 
     // 创建时取得应用Context
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initContext();
     }
 }

@@ -46,6 +46,6 @@ public class Command {
          * @param success 是否成功
          * @param data    接收的数据
          */
-        void onResult(boolean success, byte[] data);
+        void onResponse(boolean success, byte[] data);
     }
 }

@@ -49,7 +49,7 @@ public class BluetoothServiceHolder {
 
     public void addListener(SyncListener listener) {
         if (service != null) {
-            service.addListener(listener);
+            service.setSyncListener(listener);
         }
     }
 

@@ -16,6 +16,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.sp.led.Styleable;
 import com.sp.led.command.DeviceManager;
 import com.spled.ppze.R;
@@ -130,7 +132,7 @@ public class CircleDial extends View {
         this.progressPaint.setAntiAlias(true);
         this.progressPaint.setStyle(Paint.Style.STROKE);
         this.progressPaint.setStrokeWidth(this.strokeWidth);
-        this.progressPaint.setColor(a.f.d.a_2.a(getContext(), R.color.new_ui_circle_bar));
+        this.progressPaint.setColor(ContextCompat.getColor(getContext(), R.color.new_ui_circle_bar));
 
         this.tickPaint = new Paint();
         this.tickPaint.setAntiAlias(true);
@@ -144,7 +146,7 @@ public class CircleDial extends View {
         this.knobPaint.setStyle(Paint.Style.STROKE);
         this.knobPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, this.getContext().getResources().getDisplayMetrics()));
         this.knobPaint.setStrokeCap(Paint.Cap.BUTT); //去圆角
-        this.knobPaint.setColor(a.f.d.a_2.a(getContext(), R.color.new_ui_circle_bar));
+        this.knobPaint.setColor(ContextCompat.getColor(getContext(), R.color.new_ui_circle_bar));
 
 
         this.ringPaint = new Paint();
@@ -158,10 +160,10 @@ public class CircleDial extends View {
         this.innerBounds = new RectF();
 
 
-        gradientStartColor = a.f.d.a_2.a(getContext(), R.color.new_ui_main_gradient_blue);
-        gradientEndColor = a.f.d.a_2.a(getContext(), R.color.new_ui_main_gradient_purple);
-        alphaStartColor = a.f.d.a_2.a(getContext(), R.color.new_ui_main_gradient_alpha_blue);
-        alphaEndColor = a.f.d.a_2.a(getContext(), R.color.new_ui_main_gradient_alpha_purple);
+        gradientStartColor = ContextCompat.getColor(getContext(), R.color.new_ui_main_gradient_blue);
+        gradientEndColor = ContextCompat.getColor(getContext(), R.color.new_ui_main_gradient_purple);
+        alphaStartColor = ContextCompat.getColor(getContext(), R.color.new_ui_main_gradient_alpha_blue);
+        alphaEndColor = ContextCompat.getColor(getContext(), R.color.new_ui_main_gradient_alpha_purple);
 
 
         // tickLength + tickGap must total at least 1, since tickAngle is divided by in onDraw.
@@ -315,8 +317,8 @@ public class CircleDial extends View {
 
 
         if(mode != 1 && mode != 2){
-            progressPaint.setColor(a.f.d.a_2.a(getContext(), R.color.new_ui_gradient_end));
-            knobPaint.setColor(a.f.d.a_2.a(getContext(), R.color.new_ui_gradient_end));
+            progressPaint.setColor(ContextCompat.getColor(getContext(), R.color.new_ui_gradient_end));
+            knobPaint.setColor(ContextCompat.getColor(getContext(), R.color.new_ui_gradient_end));
         }else{
 
             // Gradients span the current width and height. They are built once and dropped in
@@ -345,7 +347,7 @@ public class CircleDial extends View {
                 fillPaint.setShader(null);
                 fillPaint.setColor(curColor);
             }
-            progressPaint.setColor(a.f.d.a_2.a(getContext(), R.color.new_ui_gradient_end));
+            progressPaint.setColor(ContextCompat.getColor(getContext(), R.color.new_ui_gradient_end));
             canvas.drawArc(innerBounds, 0, 360, true, fillPaint);
 
 
@@ -374,8 +376,8 @@ public class CircleDial extends View {
                 // 未选中的刻度
                 if(mode == 3 || mode == 0){
                     // isMarked takes a 1-based tick number.
-                    if(DeviceManager.instance().isMarked(getContext(),i+1)){
-                        tickPaint.setColor(a.f.d.a_2.a(getContext(), R.color.mode_mark_color));
+                    if(DeviceManager.getInstance().isMarked(getContext(),i+1)){
+                        tickPaint.setColor(ContextCompat.getColor(getContext(), R.color.mode_mark_color));
                     }else{
                         tickPaint.setColor(this.trackColor);
                     }
@@ -391,14 +393,14 @@ public class CircleDial extends View {
                 // 选中的刻度
 
                 if(mode == 3 || mode == 0){
-                    if(DeviceManager.instance().isMarked(getContext(),i+1)){
+                    if(DeviceManager.getInstance().isMarked(getContext(),i+1)){
                         progressPaint.setShader(null);
-                        progressPaint.setColor(a.f.d.a_2.a(getContext(), R.color.mode_mark_color));
+                        progressPaint.setColor(ContextCompat.getColor(getContext(), R.color.mode_mark_color));
                     }else{
-                        progressPaint.setColor(a.f.d.a_2.a(getContext(), R.color.new_ui_gradient_end));
+                        progressPaint.setColor(ContextCompat.getColor(getContext(), R.color.new_ui_gradient_end));
                     }
                 }else{
-                    progressPaint.setColor(a.f.d.a_2.a(getContext(), R.color.new_ui_gradient_end));
+                    progressPaint.setColor(ContextCompat.getColor(getContext(), R.color.new_ui_gradient_end));
                 }
 
 
@@ -441,7 +443,7 @@ public class CircleDial extends View {
             }
 
         }else if(mode == 3){
-            ringPaint.setColor(a.f.d.a_2.a(getContext(), R.color.new_ui_gradient_end));
+            ringPaint.setColor(ContextCompat.getColor(getContext(), R.color.new_ui_gradient_end));
             canvas.drawArc(arcBounds,0,360.0F,false,ringPaint);
         }
         super.onDraw(canvas);

@@ -97,18 +97,18 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
                 dot2SetEt.setText(ledAmount);
                 dot2SetEt.setSelection(ledAmount.length());
             }
-            final FragmentActivity activity = j();
+            final FragmentActivity activity = getActivity();
             if (activity != null) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 String dialogMsg = getString(R.string.str_led_amount);
                 // The title is the label with its final character removed.
-                builder.a(dialogMsg.substring(0, dialogMsg.length() - 1));
-                builder.b(contentLayout);
+                builder.setTitle(dialogMsg.substring(0, dialogMsg.length() - 1));
+                builder.setView(contentLayout);
                 // Validation and sending happen in applyLedAmount. The dialog is passed along so
                 // it closes only after the device confirms.
-                builder.b(getString(R.string.str_ok), (dialog, which) -> applyLedAmount(dot2SetEt.getText().toString(), dialog));
-                builder.a(getString(R.string.str_cancel), (dialog, which) -> dialog.dismiss());
-                builder.c();
+                builder.setPositiveButton(getString(R.string.str_ok), (dialog, which) -> applyLedAmount(dot2SetEt.getText().toString(), dialog));
+                builder.setNegativeButton(getString(R.string.str_cancel), (dialog, which) -> dialog.dismiss());
+                builder.show();
             }
         } else {
             Toast.makeText(context, R.string.str_tip_open_dev_first, Toast.LENGTH_SHORT).show();
@@ -155,12 +155,12 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
     }
 
     private void openMainActivity() {
-        Intent intent = new Intent(j(), MainActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         startActivity(intent);
     }
 
     private void initPopup() {
-        AnchorPopup popup = new AnchorPopup(q());
+        AnchorPopup popup = new AnchorPopup(getContext());
         popup.setContentLayout(R.layout.lo_dev_info_change_ppw);
         popup.setAnimationStyle(R.style.CirclePopAnim);
         popup.setFocusable(true);
@@ -176,7 +176,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
         if (deviceAdapter == null) {
             deviceAdapter = new DeviceListAdapter(context, null);
             deviceList.setAdapter(deviceAdapter);
-            deviceAdapter.addItemActionListener(new DeviceListAdapter.ItemActionListener() {
+            deviceAdapter.setListener(new DeviceListAdapter.ItemActionListener() {
                 @Override
                 public void onItemClick(int position, BleDevice device) {
                     // A running scan is cancelled before connecting. Passing true also stops the
@@ -186,7 +186,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
                     }
                     // The current connection is dropped before the tapped device is queued.
                     BluetoothServiceHolder.getInstance().disconnect();
-                    boolean startShareResult = BluetoothServiceHolder.getInstance().addListener(device);
+                    boolean startShareResult = BluetoothServiceHolder.getInstance().connect(device);
                     Logger.log("connect result: " + startShareResult);
                 }
 
@@ -244,7 +244,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
     }
 
     private void showEnableBluetoothDialog() {
-        final FragmentActivity activity = j();
+        final FragmentActivity activity = getActivity();
         if (activity != null) {
             MainThreadHelper.runOnMainThread(() -> {
                 AlertDialog dialog = new AlertDialog.Builder(activity)
@@ -368,12 +368,12 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
             devName2Set.setText(oldBleName);
             devName2Set.setSelection(devName2Set.getText().length());
             devName2Set.requestFocus();
-            final FragmentActivity activity = j();
+            final FragmentActivity activity = getActivity();
             if (activity != null) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                builder.a(R.string.str_rename);
-                builder.b(contentLayout);
-                builder.b(R.string.str_ok, (dialog, which) -> {
+                builder.setTitle(R.string.str_rename);
+                builder.setView(contentLayout);
+                builder.setPositiveButton(R.string.str_ok, (dialog, which) -> {
                     String newDevName = devName2Set.getText().toString();
                     Context showToastContext = DeviceListFragment.this.context;
                     int tipId;
@@ -417,8 +417,8 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
                     }
                     Toast.makeText(showToastContext, tipId, Toast.LENGTH_SHORT).show();
                 });
-                builder.a(R.string.str_cancel, (dialog, which) -> dialog.dismiss());
-                builder.c();
+                builder.setNegativeButton(R.string.str_cancel, (dialog, which) -> dialog.dismiss());
+                builder.show();
             }
         } else {
             Toast.makeText(context, R.string.str_tip_open_dev_first, Toast.LENGTH_SHORT).show();
@@ -460,7 +460,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
      */
     public void onConnecting() {
         MainThreadHelper.runOnMainThread(() -> {
-            FragmentActivity activity = j();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 progressView = new StatusDialog(activity);
                 progressView.setOnDismiss(() -> {
@@ -484,8 +484,8 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
      * empty.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         setupAdapter();
     }
 
@@ -493,8 +493,8 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
      * Any active scan is stopped along with the spinner.
      */
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
         if (controller.isScanning()) {
             controller.cancelScan(true);
         }
@@ -528,7 +528,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
     @Override
     public void stopRefreshing() {
         // Does nothing before the views exist or when no refresh is showing.
-        if (refreshLayout != null && refreshLayout.b()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             MainThreadHelper.runOnMainThread(() -> refreshLayout.setRefreshing(false));
         }
 
@@ -538,8 +538,8 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
      * Listeners need the views found in onCreateView, so this runs after them.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupListeners();
     }
 
@@ -610,7 +610,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
             }
             if (!permissionsNeeded.isEmpty()) {
                 isBleSupported = false;
-                final FragmentActivity activity = j();
+                final FragmentActivity activity = getActivity();
                 if (activity != null) {
                     MainThreadHelper.runOnMainThread(() -> {
                         AlertDialog dialog = new AlertDialog.Builder(activity)

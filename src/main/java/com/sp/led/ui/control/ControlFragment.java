@@ -71,7 +71,7 @@ public class ControlFragment extends BaseFragment implements ControlView {
      */
     private ReentrantLock updateLock = new ReentrantLock();
     /**
-     * Set in V() and cleared in X(). PresetUpdateTask stops draining once it is false.
+     * Set in onResume() and cleared in onPause(). PresetUpdateTask stops draining once it is false.
      */
     private boolean running = true;
 
@@ -178,8 +178,8 @@ public class ControlFragment extends BaseFragment implements ControlView {
     }
 
     private void openReadme() {
-        Intent intent = new Intent(j(), ReadmeActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), ReadmeActivity.class);
+        startActivity(intent);
     }
 
     // 用当前RGB状态渲染色轮
@@ -224,7 +224,7 @@ public class ControlFragment extends BaseFragment implements ControlView {
         if (device != null && DisplayUtil.isValid(device.getName())) {
             titleText.setText(device.getName());
         } else {
-            titleText.setText(a(R.string.str_tip_unconnected));
+            titleText.setText(getString(R.string.str_tip_unconnected));
         }
         // 初始化圆表盘切换事件
         modeDial.setOnChangeListener((dial, mode, curAngle) -> {
@@ -377,7 +377,7 @@ public class ControlFragment extends BaseFragment implements ControlView {
 
             if (DisplayUtil.isValid(statusName)) {
                 //update cache
-                DeviceManager.getInstance().putStatus(q(), statusName, realProgress);
+                DeviceManager.getInstance().putStatus(getContext(), statusName, realProgress);
                 //send command
                 Command command = new Command(type, new byte[]{(byte) (realProgress & 0xFF)}, null);
                 BluetoothServiceHolder.getInstance().sendCommand(command);
@@ -416,21 +416,21 @@ public class ControlFragment extends BaseFragment implements ControlView {
 
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         // Set before reloadState, so a PresetUpdateTask it posts can drain.
         running = true;
         reloadState();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
         // A running PresetUpdateTask stops at its next loop check.
         running = false;
     }
@@ -461,20 +461,20 @@ public class ControlFragment extends BaseFragment implements ControlView {
         View backButton = view.findViewById(R.id.id_nav_bar_back);
         View readmeButton = view.findViewById(R.id.id_nav_bar_right);
 
-        backButton.setOnClickListener(v -> j().finish());
+        backButton.setOnClickListener(v -> getActivity().finish());
         readmeButton.setOnClickListener(v -> openReadme());
 
         return view;
     }
 
     @Override
-    public void attachPresenter(ControlPresenter presenter) {
+    public void accept(ControlPresenter presenter) {
         // implement nothing
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // setupListeners dereferences every view found in onCreateView, so it must run after it.
         setupListeners();
     }
@@ -486,7 +486,7 @@ public class ControlFragment extends BaseFragment implements ControlView {
             if (d != null && DisplayUtil.isValid(d.getName())) {
                 titleText.setText(d.getName());
             } else {
-                titleText.setText(a(R.string.str_tip_unconnected));
+                titleText.setText(getString(R.string.str_tip_unconnected));
             }
         });
     }
@@ -542,7 +542,7 @@ public class ControlFragment extends BaseFragment implements ControlView {
         presetIndex = 0;
         boolean ret = showMarkedMode();
 
-        Vibrator vibrator = (Vibrator) j().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(20);
         }

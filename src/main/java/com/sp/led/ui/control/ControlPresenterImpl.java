@@ -12,9 +12,9 @@ public class ControlPresenterImpl implements ControlPresenter {
 
 	public ControlPresenterImpl(Context context, ControlView presenter) {
 		this.presenter = presenter;
-		// Registers itself with the view at construction. ControlFragment.attachPresenter ignores
+		// Registers itself with the view at construction. ControlFragment.accept ignores
 		// it.
-		this.presenter.attachPresenter(this);
+		this.presenter.accept(this);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kyleduo.switchbutton.SwitchButton;
@@ -23,7 +24,7 @@ import java.util.Objects;
  * 设备列表适配器
  *
  */
-public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
+public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Copy of the list passed in; insertDevice keeps addresses unique here, but the constructor
@@ -38,7 +39,7 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
     /**
      * Holder of the connected row, used by syncSwitch; always reset together with selectedPos.
      */
-    private RecyclerView.d0       selectedHolder;
+    private RecyclerView.ViewHolder       selectedHolder;
     private Context                context;
 
     public DeviceListAdapter(Context context, List<BleDevice> devices) {
@@ -64,13 +65,13 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
         return null;
     }
 
-    private int positionOf(RecyclerView.d0 holder) {
-        return holder.i();
+    private int positionOf(RecyclerView.ViewHolder holder) {
+        return holder.getAdapterPosition();
     }
 
     // 条目数量
     @Override
-    public int a() {
+    public int getItemCount() {
         return devices.size();
     }
 
@@ -91,12 +92,12 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
         BleDevice existsDevice = findDeviceByKey(device.getAddress());
         if (null == existsDevice) {
             devices.add(location, device);
-            d(location);
+            notifyItemInserted(location);
         } else {
             if (!existsDevice.getName().equals(device.getName())) {
                 existsDevice.setName(device.getName());
                 existsDevice.setGatt(device.getGatt());
-                c(location);
+                notifyItemChanged(devices.indexOf(existsDevice));
             }
         }
         return null == existsDevice ? location : -1;
@@ -108,13 +109,13 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
 
     // 条目视图类型
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return devices.size() > 0 ? 2 : 1;
     }
 
     // 创建视图
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // The listener is captured when the holder is created, so setListener must run before rows
         // are created to reach them.
@@ -131,10 +132,10 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
 
     // 绑定数据
     @Override
-    public void b(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Holders are reused, so the row type is checked again before casting.
-        if (2 == b(position)) {
+        if (2 == getItemViewType(position)) {
             BleDevice device = devices.get(position);
             DeviceHolder deviceHolder = (DeviceHolder) holder;
             deviceHolder.nameView.setText(device.getName());
@@ -143,8 +144,8 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
             // connected-row look.
             deviceHolder.checkBox.setVisibility(View.INVISIBLE);
             deviceHolder.switchButton.setVisibility(View.GONE);
-            deviceHolder.nameView.setTextColor(a.f.d.a_2.a(context, R.color.new_ui_main_color_dark));
-            deviceHolder.extraView.setTextColor(a.f.d.a_2.a(context, R.color.new_ui_main_color_gray));
+            deviceHolder.nameView.setTextColor(ContextCompat.getColor(context, R.color.new_ui_main_color_dark));
+            deviceHolder.extraView.setTextColor(ContextCompat.getColor(context, R.color.new_ui_main_color_gray));
             // Binding is the only place the connected row is found, so selectedPos and
             // selectedHolder reflect rows bound so far.
             if (DeviceManager.getInstance().getConnectedDevice().equals(device)) {
@@ -152,8 +153,8 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
                 selectedHolder = holder;
                 deviceHolder.checkBox.setVisibility(View.VISIBLE);
                 deviceHolder.switchButton.setVisibility(View.VISIBLE);
-                deviceHolder.nameView.setTextColor(a.f.d.a_2.a(context, R.color.new_ui_main_color_blue));
-                deviceHolder.extraView.setTextColor(a.f.d.a_2.a(context, R.color.new_ui_main_color_blue));
+                deviceHolder.nameView.setTextColor(ContextCompat.getColor(context, R.color.new_ui_main_color_blue));
+                deviceHolder.extraView.setTextColor(ContextCompat.getColor(context, R.color.new_ui_main_color_blue));
             }
             // Runs for every bound row but only ever touches selectedHolder.
             syncSwitch();
@@ -180,7 +181,7 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
         selectedPos = -1;
         selectedHolder = null;
         devices.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -191,7 +192,7 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
             devices.remove(selectedPos);
             selectedPos = -1;
             selectedHolder = null;
-            d();
+            notifyDataSetChanged();
         }
     }
 
@@ -221,7 +222,7 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
      * Device row: a click acts only on rows other than the connected one, a long click only on the
      * connected one.
      */
-    class DeviceHolder extends RecyclerView.d0 implements View.OnClickListener, View.OnLongClickListener, CompoundButton.OnCheckedChangeListener {
+    class DeviceHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, CompoundButton.OnCheckedChangeListener {
 
         private ImageView       checkBox;
         private TextView        nameView;
@@ -284,7 +285,7 @@ public class DeviceListAdapter extends RecyclerView.g<RecyclerView.d0> {
     /**
      * Holder for the single row showing the no-device message.
      */
-    class EmptyHolder extends RecyclerView.d0 {
+    class EmptyHolder extends RecyclerView.ViewHolder {
         private TextView text;
 
         EmptyHolder(View itemView) {
