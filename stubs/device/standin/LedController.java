@@ -47,6 +47,8 @@ public class LedController {
         return t;
     });
     private final BluetoothDevice device;
+    private volatile BluetoothGatt gatt;
+    private volatile BluetoothGattCallback app;
 
     public LedController(String name, String address) {
         this.name = name;
@@ -88,6 +90,8 @@ public class LedController {
     /** Runs for each new GATT connection to this device: it comes up connected. */
     private void accept(BluetoothGatt gatt) {
         BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        this.gatt = gatt;
+        this.app = app;
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(CHARACTERISTIC,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
@@ -117,24 +121,39 @@ public class LedController {
                 byte[] packet = c.getValue().clone();
                 later(() -> {
                     app.onCharacteristicWrite(g, c, status);
-                    byte[] reply = handle(packet);
-                    if (reply != null) {
-                        BluetoothGattCharacteristic notified = new BluetoothGattCharacteristic(CHARACTERISTIC, 0, 0);
-                        notified.setValue(reply);
-                        app.onCharacteristicChanged(g, notified);
-                    }
+                    send(handle(packet));
                 });
             }
         });
         shadowOf(gatt).notifyConnection(address);
     }
 
+    /** Sends the current status unasked, as after a change made on the controller itself. */
+    public void notifyStatus() {
+        later(() -> send(status()));
+    }
+
+    /** The controller goes out of range: the link drops. */
+    public void drop() {
+        shadowOf(gatt).notifyDisconnection(address);
+    }
+
+    private void send(byte[] value) {
+        if (value != null) {
+            BluetoothGattCharacteristic notified = new BluetoothGattCharacteristic(CHARACTERISTIC, 0, 0);
+            notified.setValue(value);
+            app.onCharacteristicChanged(gatt, notified);
+        }
+    }
+
     private void later(Runnable event) {
-        thread.schedule(event, DELAY_MS, TimeUnit.MILLISECONDS);
+        if (!thread.isShutdown()) {
+            thread.schedule(event, DELAY_MS, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** Applies one packet and returns the notification it answers with. */
-    private byte[] handle(byte[] p) {
+    protected byte[] handle(byte[] p) {
         received.add(p);
         if (p.length > 4 && (p[3] & 0xff) == 0xbb) {
             // rename: length, 0, 0, code, then the name's bytes
