@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -33,6 +34,8 @@ public class LedController {
     private static final UUID CHARACTERISTIC = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     private static final UUID CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final long DELAY_MS = 20;
+    /** A link takes a while to come up, as on air. */
+    private static final long CONNECT_MS = 300;
 
     public final String address;
     public volatile String name;
@@ -103,26 +106,31 @@ public class LedController {
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                later(() -> app.onConnectionStateChange(g, status, newState));
+                later(g, () -> app.onConnectionStateChange(g, status, newState),
+                        newState == BluetoothProfile.STATE_CONNECTED ? CONNECT_MS : DELAY_MS);
             }
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
-                later(() -> app.onServicesDiscovered(g, status));
+                later(g, () -> app.onServicesDiscovered(g, status), DELAY_MS);
             }
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                later(() -> app.onDescriptorWrite(g, d, status));
+                later(g, () -> app.onDescriptorWrite(g, d, status), DELAY_MS);
             }
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 byte[] packet = c.getValue().clone();
-                later(() -> {
-                    app.onCharacteristicWrite(g, c, status);
-                    send(handle(packet));
-                });
+                later(null, () -> {
+                    // the packet is on air already: the device takes it even if the app closes
+                    byte[] reply = handle(packet);
+                    later(g, () -> {
+                        app.onCharacteristicWrite(g, c, status);
+                        send(reply);
+                    }, 0);
+                }, DELAY_MS);
             }
         });
         shadowOf(gatt).notifyConnection(address);
@@ -130,7 +138,7 @@ public class LedController {
 
     /** Sends the current status unasked, as after a change made on the controller itself. */
     public void notifyStatus() {
-        later(() -> send(status()));
+        later(gatt, () -> send(status()), DELAY_MS);
     }
 
     /** The controller goes out of range: the link drops. */
@@ -146,9 +154,14 @@ public class LedController {
         }
     }
 
-    private void later(Runnable event) {
+    /** Delivers an event on this device's thread; a closed GATT client, as on Android, gets none. */
+    private void later(BluetoothGatt g, Runnable event, long delayMs) {
         if (!thread.isShutdown()) {
-            thread.schedule(event, DELAY_MS, TimeUnit.MILLISECONDS);
+            thread.schedule(() -> {
+                if (g == null || !shadowOf(g).isClosed()) {
+                    event.run();
+                }
+            }, delayMs, TimeUnit.MILLISECONDS);
         }
     }
 
