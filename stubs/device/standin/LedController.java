@@ -22,7 +22,6 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -37,12 +36,10 @@ public class LedController {
     /** A link takes a while to come up, as on air. */
     private static final long CONNECT_MS = 300;
 
-    public final String address;
+    private final String address;
     public volatile String name;
     public volatile int power = 1, mode = 1, speed = 128, brightness = 255, icModel = 0, channelOrder = 0;
     public volatile int ledCount = 60, red = 255, green = 0, blue = 0, white = 0;
-    /** Every packet the app wrote, in order. */
-    public final java.util.List<byte[]> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "led-controller");
@@ -167,7 +164,6 @@ public class LedController {
 
     /** Applies one packet and returns the notification it answers with. */
     protected byte[] handle(byte[] p) {
-        received.add(p);
         if (p.length > 4 && (p[3] & 0xff) == 0xbb) {
             // rename: length, 0, 0, code, then the name's bytes
             name = new String(p, 4, p[0] & 0xff);
@@ -206,14 +202,9 @@ public class LedController {
     }
 
     /** power, mode, speed, brightness, IC, channel order, LED count (2), r, g, b, white */
-    public byte[] status() {
+    private byte[] status() {
         return new byte[]{(byte) power, (byte) mode, (byte) speed, (byte) brightness, (byte) icModel,
                 (byte) channelOrder, (byte) (ledCount >> 8), (byte) ledCount, (byte) red, (byte) green,
                 (byte) blue, (byte) white};
-    }
-
-    @Override
-    public String toString() {
-        return name + " " + address + " " + Arrays.toString(status());
     }
 }

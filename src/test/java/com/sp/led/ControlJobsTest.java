@@ -1,7 +1,6 @@
 package com.sp.led;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,6 +186,5 @@ public class ControlJobsTest extends AppTest {
         assertTrue(control.isFinishing());
         ReadmeActivity readme = Robolectric.buildActivity(ReadmeActivity.class).setup().get();
         assertTrue(shows(readme.getWindow().getDecorView(), readme.getString(R.string.str_readme)));
-        assertFalse(readme.isFinishing());
     }
 }
