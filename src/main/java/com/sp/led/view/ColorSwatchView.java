@@ -31,12 +31,6 @@ public class ColorSwatchView extends View {
     }
 
     @Override
-    public void setSelected(boolean selected) {
-        super.setSelected(selected);
-        invalidate();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (isSelected()) {
