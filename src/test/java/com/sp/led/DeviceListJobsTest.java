@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -20,12 +21,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sp.led.activity.SettingActivity;
 import com.sp.led.command.DeviceManager;
+import com.sp.led.util.ProgressDialogHelper;
 import com.spled.ppze.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -74,6 +77,8 @@ public class DeviceListJobsTest extends AppTest {
         assertEquals("LED-1", rowName(0));
         SwipeRefreshLayout refresh = activity.findViewById(R.id.id_dev_list_refresh);
         assertTrue(refresh.isRefreshing());
+        led.name = "LED-9";
+        await(() -> list().getChildCount() == 1 && "LED-9".equals(rowName(0)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(refresh.isRefreshing());
@@ -179,6 +184,13 @@ public class DeviceListJobsTest extends AppTest {
         await(() -> "Kitchen".equals(led.name) && "Kitchen".equals(rowName(0)));
         assertEquals("Renamed", ShadowToast.getTextOfLatestToast());
         assertFalse(DeviceManager.getInstance().isConnected());
+
+        ProgressDialogHelper.getInstance().showDialog(activity, "first");
+        Dialog first = ShadowDialog.getLatestDialog();
+        ProgressDialogHelper.getInstance().showDialog(activity, "second");
+        ProgressDialogHelper.getInstance().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.isShowing() || ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

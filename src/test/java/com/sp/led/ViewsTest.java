@@ -1,12 +1,15 @@
 package com.sp.led;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sp.led.view.CircleDial;
 import com.sp.led.view.ColorPickPane;
+import com.sp.led.view.ProgressGroupView;
 import com.spled.ppze.R;
 
 import org.junit.Test;
@@ -45,5 +48,31 @@ public class ViewsTest extends AppTest {
         assertEquals(357, dial.getAngle());
         dial.setAngleForStep(120);
         assertEquals(0, dial.getAngle());
+
+        dial.setAngleForStep(3);
+        dial.setAngleForStep(4);
+        dial.setProgress(50);
+        assertEquals("a step that keeps the progress leaves setProgress its angle", 180, dial.getAngle());
+    }
+
+    @Test
+    public void colourRowsKeepTheirSwatchesInsideThePadding() {
+        for (int id : new int[]{R.id.id_ctrl_static_color, R.id.id_ctrl_freq_use_color}) {
+            ViewGroup row = layout.findViewById(id);
+            row.setPadding(0, 10, 0, 10);
+            row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+            View swatch = row.getChildAt(0);
+            assertEquals(10, swatch.getTop());
+            assertEquals(row.getHeight() - 10, swatch.getBottom());
+        }
+    }
+
+    @Test
+    public void barGroupMadeInCodeCanBeDisabled() {
+        ProgressGroupView group = new ProgressGroupView(RuntimeEnvironment.getApplication());
+        group.setEnabled(false);
+        assertFalse(group.findViewById(R.id.id_gp_brightness).isEnabled());
     }
 }

@@ -60,7 +60,7 @@ public class BluetoothLeService extends Service {
     /**
      * 待执行的命令
      */
-    private Command pendingCommand;
+    private volatile Command pendingCommand;
     private ReentrantLock commandLock = new ReentrantLock();
 
     /**
@@ -72,7 +72,7 @@ public class BluetoothLeService extends Service {
         @Override
         public void run() {
             // A runner started while another holds the lock returns at once. The running loop
-            // picks up the new pendingCommand on its next check.
+            // picks up the new pendingCommand on its next check, or again after unlocking.
             if (!commandLock.tryLock()) {
                 Logger.logTagged(TAG, "WifiService locked");
                 return;
@@ -137,6 +137,11 @@ public class BluetoothLeService extends Service {
                 e.printStackTrace();
             } finally {
                 commandLock.unlock();
+            }
+            // A command enqueued after the loop's last check, while the lock was still held, found
+            // no free runner, so it is picked up here.
+            if (taskRunFlag && pendingCommand != null) {
+                run();
             }
         }
     }

@@ -20,8 +20,7 @@ import com.spled.ppze.R;
 public class ProgressDialogHelper implements DialogInterface.OnDismissListener {
 
     /**
-     * Only the last shown dialog is tracked. Showing again overwrites the reference without
-     * dismissing the earlier dialog.
+     * Only the last shown dialog is tracked. Showing again dismisses the earlier dialog first.
      */
     private static volatile ProgressDialogHelper instance;
     private static AlertDialog dialog;
@@ -58,10 +57,13 @@ public class ProgressDialogHelper implements DialogInterface.OnDismissListener {
             TextView tipView = (TextView) contentView.findViewById(R.id.id_dl_pro_tip);
             AlertDialog.Builder builder = new AlertDialog.Builder(act, R.style.TransparentDialog);
             builder.setCancelable(cancelable);
+            dismiss();
             dialog = builder.show();
-            // With a caller listener, this helper's onDismiss never runs, so the static field
-            // keeps the dismissed dialog.
-            dialog.setOnDismissListener(listener == null ? this : listener);
+            // A caller listener runs after this helper's onDismiss, which clears the static field.
+            dialog.setOnDismissListener(listener == null ? this : d -> {
+                onDismiss(d);
+                listener.onDismiss(d);
+            });
             dialog.setCanceledOnTouchOutside(false);
 
             DisplayMetrics metrics = act.getResources().getDisplayMetrics();
@@ -78,8 +80,9 @@ public class ProgressDialogHelper implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // The parameter shadows the static field, hence the class-qualified name.
-        if (ProgressDialogHelper.dialog != null) {
+        // The parameter shadows the static field, hence the class-qualified name. An earlier
+        // dialog's dismissal arrives later and leaves the current one tracked.
+        if (ProgressDialogHelper.dialog == dialog) {
             ProgressDialogHelper.dialog = null;
         }
     }

@@ -547,6 +547,7 @@ public class CircleDial extends View {
         this.angleFromCode = true;
         int progress = Math.round(angle / 360.0F * 100.0F / 100.0F * 100.0F);
         this.setProgress(progress);
+        this.invalidate();
     }
 
     public void setCurColor(int color){
@@ -571,9 +572,8 @@ public class CircleDial extends View {
                 int angle = progress * 100 / this.maxProgress * 360 / 100;
                 this.setAngle(angle);
             }
-
-            this.angleFromCode = false;
         }
+        this.angleFromCode = false;
 
         if(this.listener != null) {
             this.listener.onProgressChanged(this, this.getProgress(), this.angle);

@@ -40,8 +40,8 @@ public class ColorPickPane extends View {
     };
 
     /**
-     * Color lookups use these positions. They must have one entry per colour stop, and the last
-     * segment is 0.15 wide instead of 0.17.
+     * The bar and colour lookups use these positions. They must have one entry per colour stop,
+     * and the last segment is 0.15 wide instead of 0.17.
      */
     private static final float[] gradientPositions = {
             0f, 0.17f, 0.34f, 0.51f, 0.68f, 0.85f, 1f
@@ -250,7 +250,7 @@ public class ColorPickPane extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (barShader == null) {
-            barShader = new LinearGradient(trackStart, thumbRadius - strokeWidth / 2, trackEnd, thumbRadius - strokeWidth / 2, gradientColors, null, Shader.TileMode.CLAMP);
+            barShader = new LinearGradient(trackStart, thumbRadius - strokeWidth / 2, trackEnd, thumbRadius - strokeWidth / 2, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
         }
         barPaint.setShader(barShader);
         barBounds.set(trackStart, thumbRadius - strokeWidth / 2, trackEnd, thumbRadius + strokeWidth / 2);

@@ -126,15 +126,15 @@ public class FreqUseColorLo extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             int lef = (int) (paddingLeft + offset + i * (itemSize + spacing));
-            int top = paddingTop + (h - childHeight) / 2;
+            int top = paddingTop + (h - paddingTop - getPaddingBottom() - childHeight) / 2;
             child.layout(lef, top, lef + childWidth, top + childHeight);
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only the width spec is used. The height becomes one swatch size, so the row is exactly
-        // one square tall.
+        // Only the width spec is used. The height becomes one swatch size plus the vertical
+        // padding, so the row is one square tall inside it.
         int width = DisplayUtil.getSpecSize(widthMeasureSpec);
 
         int contentWidth = width - getPaddingLeft() - getPaddingRight();
@@ -151,7 +151,7 @@ public class FreqUseColorLo extends ViewGroup {
             getChildAt(i).measure(realSize, realSize);
         }
 
-        setMeasuredDimension(width, radix);
+        setMeasuredDimension(width, radix + getPaddingTop() + getPaddingBottom());
     }
 
     private class ChildClickListener implements OnClickListener {

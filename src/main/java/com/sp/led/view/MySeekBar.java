@@ -286,6 +286,7 @@ public class MySeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 showHalo = false;
                 invalidate();

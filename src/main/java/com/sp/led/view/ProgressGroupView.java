@@ -28,10 +28,11 @@ public class ProgressGroupView extends LinearLayout {
     private OnProgressListener progressListener;
 
     /**
-     * Only the constructors that take attributes inflate the bars. With this one they stay null.
+     * Without attributes the labels are removed from layout.
      */
     public ProgressGroupView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ProgressGroupView(Context context, AttributeSet attrs) {

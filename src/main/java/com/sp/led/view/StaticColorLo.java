@@ -100,7 +100,7 @@ public class StaticColorLo extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             int lef = (int) (paddingLeft + offset + i * (itemSize + spacing));
-            int top = paddingTop + (h - childHeight) / 2;
+            int top = paddingTop + (h - paddingTop - getPaddingBottom() - childHeight) / 2;
             child.layout(lef, top, lef + childWidth, top + childHeight);
         }
     }
@@ -123,8 +123,8 @@ public class StaticColorLo extends ViewGroup {
             getChildAt(i).measure(realSize, realSize);
         }
 
-        // Height equals one swatch, so the row is exactly one square tall.
-        setMeasuredDimension(width, radix);
+        // Height is one swatch plus the vertical padding, so the row is one square tall inside it.
+        setMeasuredDimension(width, radix + getPaddingTop() + getPaddingBottom());
     }
 
     private class ChildClickListener implements OnClickListener {
