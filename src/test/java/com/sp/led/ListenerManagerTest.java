@@ -19,14 +19,14 @@ public class ListenerManagerTest {
             this.key = key;
         }
 
-        public void onDeviceSelected(BleDevice device) { events++; }
-        public void onPause() { events++; }
-        public void onDeviceDeselected(BleDevice device) { events++; }
-        public void onDeviceUpdated(BleDevice device) { events++; }
-        public void onRefresh() { events++; }
+        public void onCheckPassed(BleDevice device) { events++; }
+        public void onCheckFailed() { events++; }
+        public void onConnected(BleDevice device) { events++; }
+        public void onDisconnected(BleDevice device) { events++; }
+        public void onConnecting() { events++; }
         public String getKey() { return key; }
-        public void onResume() { events++; }
-        public void onDestroy() { events++; }
+        public void onChecking() { events++; }
+        public void onConnectFailed() { events++; }
     }
 
     @Before
@@ -43,13 +43,13 @@ public class ListenerManagerTest {
         manager.register(first);
         manager.register(second);
         manager.register(unnamed);
-        manager.refreshAll();
+        manager.notifyConnecting();
         assertEquals(1, first.events);
         assertEquals(0, second.events);
         assertEquals(0, unnamed.events);
 
         manager.unregister(new Recorder("screen"));
-        manager.refreshAll();
+        manager.notifyConnecting();
         assertEquals(1, first.events);
     }
 
@@ -58,14 +58,14 @@ public class ListenerManagerTest {
         ListenerManager manager = ListenerManager.getInstance();
         Recorder failing = new Recorder("a") {
             @Override
-            public void onDestroy() {
+            public void onConnectFailed() {
                 throw new IllegalStateException("broken");
             }
         };
         Recorder other = new Recorder("b");
         manager.register(failing);
         manager.register(other);
-        manager.destroyAll();
+        manager.notifyConnectFailed();
         assertEquals(1, other.events);
     }
 }

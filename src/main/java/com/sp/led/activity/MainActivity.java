@@ -23,33 +23,33 @@ public class MainActivity extends BaseActivity {
      */
     private final DeviceListener deviceListener = new DeviceListener() {
         @Override
-        public void onDeviceSelected(BleDevice device) {
+        public void onCheckPassed(BleDevice device) {
             fragment.onDeviceChanged(device);
         }
 
         @Override
-        public void onDeviceUpdated(BleDevice device) {
+        public void onDisconnected(BleDevice device) {
             fragment.onDeviceChanged(device);
         }
 
         @Override
-        public void onDeviceDeselected(BleDevice device) {
+        public void onConnected(BleDevice device) {
         }
 
         @Override
-        public void onPause() {
+        public void onCheckFailed() {
         }
 
         @Override
-        public void onRefresh() {
+        public void onConnecting() {
         }
 
         @Override
-        public void onResume() {
+        public void onChecking() {
         }
 
         @Override
-        public void onDestroy() {
+        public void onConnectFailed() {
         }
 
         @Override

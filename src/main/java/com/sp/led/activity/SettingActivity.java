@@ -47,37 +47,37 @@ public class SettingActivity extends BaseActivity {
      */
     private final DeviceListener deviceListener = new DeviceListener() {
         @Override
-        public void onRefresh() {
+        public void onConnecting() {
             fragment.onConnecting();
         }
 
         @Override
-        public void onDeviceDeselected(BleDevice device) {
+        public void onConnected(BleDevice device) {
             fragment.onConnectSuccess(device);
         }
 
         @Override
-        public void onResume() {
+        public void onChecking() {
             fragment.onChecking();
         }
 
         @Override
-        public void onDeviceSelected(BleDevice device) {
+        public void onCheckPassed(BleDevice device) {
             fragment.onDeviceSaved(device);
         }
 
         @Override
-        public void onPause() {
+        public void onCheckFailed() {
             fragment.onCheckFailed();
         }
 
         @Override
-        public void onDestroy() {
+        public void onConnectFailed() {
             fragment.onConnectFailed();
         }
 
         @Override
-        public void onDeviceUpdated(BleDevice device) {
+        public void onDisconnected(BleDevice device) {
             fragment.onDeviceDisconnected(device);
         }
 

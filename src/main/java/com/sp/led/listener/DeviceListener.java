@@ -7,19 +7,19 @@ import com.sp.led.device.BleDevice;
  */
 public interface DeviceListener {
 
-    void onDeviceSelected(BleDevice device);
+    void onCheckPassed(BleDevice device);
 
-    void onPause();
+    void onCheckFailed();
 
-    void onDeviceDeselected(BleDevice device);
+    void onConnected(BleDevice device);
 
-    void onDeviceUpdated(BleDevice currentDevice);
+    void onDisconnected(BleDevice currentDevice);
 
-    void onRefresh();
+    void onConnecting();
 
     String getKey();
 
-    void onResume();
+    void onChecking();
 
-    void onDestroy();
+    void onConnectFailed();
 }

@@ -40,11 +40,11 @@ public class ListenerManager {
         return instance;
     }
 
-    public void pauseAll() {
+    public void notifyCheckFailed() {
         if (!listeners.isEmpty()) {
             for (DeviceListener listener : listeners) {
                 try {
-                    listener.onPause();
+                    listener.onCheckFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -77,11 +77,11 @@ public class ListenerManager {
         }
     }
 
-    public void selectDevice(BleDevice device) {
+    public void notifyCheckPassed(BleDevice device) {
         if (!listeners.isEmpty()) {
             for (DeviceListener listener : listeners) {
                 try {
-                    listener.onDeviceSelected(device);
+                    listener.onCheckPassed(device);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -89,12 +89,12 @@ public class ListenerManager {
         }
     }
 
-    public void resumeAll() {
+    public void notifyChecking() {
 
         if (!listeners.isEmpty()) {
             for (DeviceListener listener : listeners) {
                 try {
-                    listener.onResume();
+                    listener.onChecking();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -120,11 +120,11 @@ public class ListenerManager {
         }
     }
 
-    public void deselectDevice(BleDevice currentDevice) {
+    public void notifyConnected(BleDevice currentDevice) {
         if (!listeners.isEmpty()) {
             for (DeviceListener listener : listeners) {
                 try {
-                    listener.onDeviceDeselected(currentDevice);
+                    listener.onConnected(currentDevice);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -132,11 +132,11 @@ public class ListenerManager {
         }
     }
 
-    public void destroyAll() {
+    public void notifyConnectFailed() {
         if (!listeners.isEmpty()) {
             for (DeviceListener listener : listeners) {
                 try {
-                    listener.onDestroy();
+                    listener.onConnectFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -144,11 +144,11 @@ public class ListenerManager {
         }
     }
 
-    public void updateDevice(BleDevice currentDevice) {
+    public void notifyDisconnected(BleDevice currentDevice) {
         if (!listeners.isEmpty()) {
             for (DeviceListener listener : listeners) {
                 try {
-                    listener.onDeviceUpdated(currentDevice);
+                    listener.onDisconnected(currentDevice);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -156,12 +156,12 @@ public class ListenerManager {
         }
     }
 
-    public void refreshAll() {
+    public void notifyConnecting() {
 
         if (!listeners.isEmpty()) {
             for (DeviceListener listener : listeners) {
                 try {
-                    listener.onRefresh();
+                    listener.onConnecting();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -174,20 +174,20 @@ public class BluetoothLeService extends Service {
                 Logger.logTagged(TAG, "Disconnected from GATT server.");
                 // A disconnect after a connection is a normal drop: the cached gatt is removed and
                 // listeners are updated. A disconnect while still connecting counts as a failed
-                // attempt: the gatt is closed and all listeners are destroyed.
+                // attempt: the gatt is closed and listeners hear that the connect failed.
                 if (connectionState == CONNECT_STATE_CONNECTED) {
                     Logger.logTagged(TAG, "CONNECT_STATE_DISCONNECTED");
                     connectionState = CONNECT_STATE_DISCONNECTED;
                     BleDevice dev = DeviceManager.getInstance().getConnectedDevice();
                     GattConnectionQueue.getInstance().remove(dev);
-                    ListenerManager.getInstance().updateDevice(dev);
+                    ListenerManager.getInstance().notifyDisconnected(dev);
                 }
                 else {
                     Logger.logTagged(TAG, "CONNECT_STATE_FAILURE");
                     if (null != bluetoothGatt)
                         bluetoothGatt.close();
                     connectionState = CONNECT_STATE_FAILURE;
-                    ListenerManager.getInstance().destroyAll();
+                    ListenerManager.getInstance().notifyConnectFailed();
                 }
 
 
@@ -214,21 +214,21 @@ public class BluetoothLeService extends Service {
                 setNotification(ledCharacteristic, true);
                 Logger.logTagged(TAG, "===> open notify success...");
 
-                ListenerManager.getInstance().deselectDevice(DeviceManager.getInstance().getPendingDevice());
+                ListenerManager.getInstance().notifyConnected(DeviceManager.getInstance().getPendingDevice());
 
 
                 Logger.logTagged(TAG, "start sending check device data~");
 
-                ListenerManager.getInstance().resumeAll();
+                ListenerManager.getInstance().notifyChecking();
 
                 Command command = new Command(CommandType.CMD_CHECK_DEVICE, null, (success, response) -> {
                     // 设置成就绪状态
                     ready = success;
 
                     if (ready) {
-                        ListenerManager.getInstance().selectDevice(DeviceManager.getInstance().getPendingDevice());
+                        ListenerManager.getInstance().notifyCheckPassed(DeviceManager.getInstance().getPendingDevice());
                     } else {
-                        ListenerManager.getInstance().pauseAll();
+                        ListenerManager.getInstance().notifyCheckFailed();
                     }
                 });
 
@@ -528,7 +528,7 @@ public class BluetoothLeService extends Service {
                 Logger.logTagged(TAG, "connected before, reconnect failed...");
                 GattConnectionQueue.getInstance().remove(devInfoEntity);
             } else {
-                ListenerManager.getInstance().refreshAll();
+                ListenerManager.getInstance().notifyConnecting();
                 bluetoothGatt = g;
                 devInfoEntity.setGatt(bluetoothGatt);
                 DeviceManager.getInstance().setPendingDevice(devInfoEntity);
@@ -552,7 +552,7 @@ public class BluetoothLeService extends Service {
             bluetoothGatt = device.connectGatt(this, false, gattCallback);
         }
 
-        ListenerManager.getInstance().refreshAll();
+        ListenerManager.getInstance().notifyConnecting();
 
         Logger.logTagged(TAG, "尝试创建一个新连接！");
         devInfoEntity.setGatt(bluetoothGatt);
