@@ -161,7 +161,7 @@ public class DeviceManager {
         if (null == markedModes) {
             markedModes = new ArrayList<>();
             for (int i = 1; i <= 120; i++) {
-                int modeVal = PreferenceHelper.getInstance().getInt2(context, "marked_mode", "MODE_MARKED_" + i, -1);
+                int modeVal = PreferenceHelper.getInstance().getInt(context, "marked_mode", "MODE_MARKED_" + i, -1);
                 if (-1 != modeVal) {
                     markedModes.add(i);
                 }
@@ -191,7 +191,7 @@ public class DeviceManager {
         if (null == keyVal) {
             // A miss reads preferences with default -1 and caches the result, so later reads skip
             // preferences.
-            keyVal = PreferenceHelper.getInstance().getInt2(context, "status", key, -1);
+            keyVal = PreferenceHelper.getInstance().getInt(context, "status", key, -1);
             statusMap.put(key, keyVal);
         }
 

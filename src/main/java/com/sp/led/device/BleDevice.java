@@ -55,11 +55,11 @@ public class BleDevice {
 			return false;
 		}
 
-		BleDevice battle = (BleDevice) obj;
+		BleDevice other = (BleDevice) obj;
 
 		// Equal only when both address and name are non-null and match. A device with a null name
 		// never equals even its own copy.
-		return (address != null && address.equals(battle.address) && name != null && name.equals(battle.name));
+		return (address != null && address.equals(other.address) && name != null && name.equals(other.name));
 	}
 
 	@Override

@@ -107,8 +107,8 @@ public class BluetoothLeService extends Service {
                         // Setting commands are written only while DeviceManager reports the power
                         // on. Otherwise they are dropped and their callback is never called.
                         case CMD_SET_WHITE: {
-                            boolean st = DeviceManager.getInstance().isPowerOn(getApplicationContext());
-                            if (st) {
+                            boolean powerOn = DeviceManager.getInstance().isPowerOn(getApplicationContext());
+                            if (powerOn) {
                                 sendCommand(cmd);
                             }
                         }
@@ -346,14 +346,14 @@ public class BluetoothLeService extends Service {
     private void checkDevice(Command command) {
         if (command != null) {
             byte[] random = BytePacketUtils.randomBytes();
-            byte rand3 = BytePacketUtils.checksum(random);
+            byte key = BytePacketUtils.checksum(random);
 
             // transform
             byte[] trans = BytePacketUtils.bytesOf(random[0], random[1], random[2],
                     CommandType.CMD_CHECK_DEVICE.getCode());
 
             Logger.logTagged(TAG, CommandType.CMD_CHECK_DEVICE.getLabel()
-                    + " key -> " + BytePacketUtils.toHex(new byte[]{rand3}));
+                    + " key -> " + BytePacketUtils.toHex(new byte[]{key}));
             Logger.logTagged(TAG, CommandType.CMD_CHECK_DEVICE.getLabel()
                     + " params -> " + BytePacketUtils.toHex(trans));
 
@@ -372,7 +372,7 @@ public class BluetoothLeService extends Service {
                         + " response -> " + BytePacketUtils.toHex(response));
                 if (response != null
                         && response.length == 13
-                        && response[0] == rand3) {
+                        && response[0] == key) {
 
                     DeviceManager.getInstance().parseStatus(getApplicationContext(),
                             Arrays.copyOfRange(response, 1, response.length));
@@ -463,8 +463,8 @@ public class BluetoothLeService extends Service {
         }
         // This only routes notifications locally. The descriptor write below is what makes the
         // remote device start sending them.
-        boolean b = bluetoothGatt.setCharacteristicNotification(characteristic, enabled);
-        if (b) {
+        boolean notifying = bluetoothGatt.setCharacteristicNotification(characteristic, enabled);
+        if (notifying) {
 
             BluetoothGattDescriptor descriptor = characteristic
                     .getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
@@ -518,18 +518,18 @@ public class BluetoothLeService extends Service {
         }
 
         // 尝试查找一个连接队列里有没有这个连接已存在，有则不需要重新建立
-        BluetoothGatt g = GattConnectionQueue.getInstance().findGatt(devInfoEntity);
+        BluetoothGatt cachedGatt = GattConnectionQueue.getInstance().findGatt(devInfoEntity);
 
-        if (g != null) {
+        if (cachedGatt != null) {
 
             // 尝试重新连接
-            boolean re = g.connect();
-            if (!re) {
+            boolean reconnected = cachedGatt.connect();
+            if (!reconnected) {
                 Logger.logTagged(TAG, "connected before, reconnect failed...");
                 GattConnectionQueue.getInstance().remove(devInfoEntity);
             } else {
                 ListenerManager.getInstance().notifyConnecting();
-                bluetoothGatt = g;
+                bluetoothGatt = cachedGatt;
                 devInfoEntity.setGatt(bluetoothGatt);
                 DeviceManager.getInstance().setPendingDevice(devInfoEntity);
                 Logger.logTagged(TAG, "connected before, reconnect success...");

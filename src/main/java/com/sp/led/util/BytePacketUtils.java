@@ -70,10 +70,10 @@ public class BytePacketUtils {
 
     /**
      * @param data                   用来覆盖随机字节的前(最多)三个字节
-     * @param validFirstThreeSetByte 放在结果的第4个字节
+     * @param code 放在结果的第4个字节
      * @return 4个字节的数组
      */
-    public static byte[] buildHeader(byte[] data, byte validFirstThreeSetByte) {
+    public static byte[] buildHeader(byte[] data, byte code) {
         byte[] res = new byte[4];
         byte[] valid = randomBytes();//一个3个元素的字节数组
 
@@ -94,17 +94,17 @@ public class BytePacketUtils {
         res[0] = valid[0];
         res[1] = valid[1];
         res[2] = valid[2];
-        res[3] = validFirstThreeSetByte;
+        res[3] = code;
         return res;
     }
 
     /**
      * 由前三个字节计算校验字节
      */
-    public static byte checksum(byte[] decoded) {
+    public static byte checksum(byte[] random) {
         final int mask = 0x69;
-        byte packed = (byte)(((decoded[0] << 1) & 0xFE & mask) | decoded[1]);
-        return (byte) (packed | decoded[2]);
+        byte packed = (byte)(((random[0] << 1) & 0xFE & mask) | random[1]);
+        return (byte) (packed | random[2]);
     }
 
     /**

@@ -11,6 +11,6 @@ public class Logger {
     public static void log(String msg) {
     }
 
-    public static void logTagged(String msg,String TAG) {
+    public static void logTagged(String tag, String msg) {
     }
 }

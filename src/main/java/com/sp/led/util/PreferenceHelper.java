@@ -26,7 +26,7 @@ public class PreferenceHelper {
         return instance;
     }
 
-    public int getInt2(Context context, String configName, String key, int defValue) {
+    public int getInt(Context context, String configName, String key, int defValue) {
         if (context != null && !TextUtils.isEmpty(key)) {
             if (configName == null) {
                 configName = "my_data";

@@ -205,15 +205,15 @@ public class CircleDial extends View {
     private void updateAngleFromTouch(float x, float y) {
         float deltaX = x - (float)this.centerX;
         float deltaY = (float)this.centerY - y;
-        float angleRad = (float)Math.toDegrees(Math.atan2(deltaX, deltaY));
-        angleRad %= 360.0F;
-        if(angleRad < 0.0F) {
-            angleRad += 360.0F;
+        float degrees = (float)Math.toDegrees(Math.atan2(deltaX, deltaY));
+        degrees %= 360.0F;
+        if(degrees < 0.0F) {
+            degrees += 360.0F;
         }
 
-        double roundedAngle = (double)Math.round(angleRad / 2.0F);
-        double clampedAngle = roundedAngle * 2.0D;
-        this.setAngle((int)clampedAngle);
+        double roundedAngle = (double)Math.round(degrees / 2.0F);
+        double evenAngle = roundedAngle * 2.0D;
+        this.setAngle((int)evenAngle);
         this.invalidate();
     }
 
@@ -257,8 +257,8 @@ public class CircleDial extends View {
         this.invalidate();
     }
 
-    public void setMode(int cur, boolean isInvalidate) {
-        this.mode = cur;
+    public void setMode(int mode, boolean isInvalidate) {
+        this.mode = mode;
         if (isInvalidate) {
             invalidate();
         }
@@ -474,12 +474,12 @@ public class CircleDial extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthDimension = this.measureDimension(widthMeasureSpec);
         int heightDimension = this.measureDimension(heightMeasureSpec);
-        int view_space = widthDimension<heightDimension ? widthDimension : heightDimension; //父容器传过来的宽度方向大小和高度方向的大小
-        if(view_space >screenWidth*58/100){
-            view_space = screenWidth*58/100;
+        int viewSpace = widthDimension<heightDimension ? widthDimension : heightDimension; //父容器传过来的宽度方向大小和高度方向的大小
+        if(viewSpace >screenWidth*58/100){
+            viewSpace = screenWidth*58/100;
         }
-        this.centerX = view_space / 2 ;
-        this.centerY = view_space / 2 ;
+        this.centerX = viewSpace / 2 ;
+        this.centerY = viewSpace / 2 ;
         this.outerRadius = (float)this.centerX - this.trackInset;
         this.innerRadius = this.outerRadius - (float)this.innerRingWidth;
         float left = (float)this.centerX - this.outerRadius;
@@ -506,7 +506,7 @@ public class CircleDial extends View {
         this.outerRadius = this.arcBounds.width()/2+ringInset;
         this.innerRadius= this.arcBounds.width()/2-ringInset;
 
-        this.setMeasuredDimension(view_space, view_space);
+        this.setMeasuredDimension(viewSpace, viewSpace);
     }
 
     /**

@@ -78,7 +78,7 @@ public class FreqUseColorLo extends ViewGroup {
         for (int i = 0; i < count; ++i) {
             ColorSwatchView child = (ColorSwatchView) getChildAt(i);
             // a stored value of -1 means no saved color, so fall back to the default
-            int color = PreferenceHelper.getInstance().getInt2(getContext(), "freq_cr", FreqConstants.frequencyColorNames[i], Color.WHITE);
+            int color = PreferenceHelper.getInstance().getInt(getContext(), "freq_cr", FreqConstants.frequencyColorNames[i], Color.WHITE);
             // White is both the lookup fallback and a color that can be stored. Either way the
             // swatch shows the default for its index, so a swatch saved as white shows its default
             // color.
@@ -125,9 +125,9 @@ public class FreqUseColorLo extends ViewGroup {
             View child = getChildAt(i);
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            int lef = (int) (paddingLeft + offset + i * (itemSize + spacing));
+            int left = (int) (paddingLeft + offset + i * (itemSize + spacing));
             int top = paddingTop + (h - paddingTop - getPaddingBottom() - childHeight) / 2;
-            child.layout(lef, top, lef + childWidth, top + childHeight);
+            child.layout(left, top, left + childWidth, top + childHeight);
         }
     }
 

@@ -120,9 +120,9 @@ public class ProgressGroupView extends LinearLayout {
     }
 
     public void updateWhiteEnabled() {
-        Integer deviceFreq = (Integer) DeviceManager.getInstance().getStatus(getContext(), "b");
+        Integer icModel = (Integer) DeviceManager.getInstance().getStatus(getContext(), "b");
         // The white bar is enabled only while status "b" is between 23 and 26 inclusive.
-        whiteBar.setEnabled(deviceFreq >= 23 && deviceFreq <= 26);
+        whiteBar.setEnabled(icModel >= 23 && icModel <= 26);
     }
 
     @Override

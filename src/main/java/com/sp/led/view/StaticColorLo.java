@@ -99,9 +99,9 @@ public class StaticColorLo extends ViewGroup {
             View child = getChildAt(i);
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            int lef = (int) (paddingLeft + offset + i * (itemSize + spacing));
+            int left = (int) (paddingLeft + offset + i * (itemSize + spacing));
             int top = paddingTop + (h - paddingTop - getPaddingBottom() - childHeight) / 2;
-            child.layout(lef, top, lef + childWidth, top + childHeight);
+            child.layout(left, top, left + childWidth, top + childHeight);
         }
     }
 

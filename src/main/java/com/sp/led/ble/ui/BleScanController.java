@@ -123,11 +123,11 @@ public class BleScanController implements ScanController {
 	}
 
     @Override
-    public void cancelScan(boolean enableRefresh) {
+    public void cancelScan(boolean withSpinner) {
         // Clears every pending callback, including the 5-second stop timer.
         if (handler != null) handler.removeCallbacksAndMessages(null);
         scanning = false;
-        if (enableRefresh) view.stopRefreshing();
+        if (withSpinner) view.stopRefreshing();
         stopScan();
     }
 

@@ -186,8 +186,8 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
                     }
                     // The current connection is dropped before the tapped device is queued.
                     BluetoothServiceHolder.getInstance().disconnect();
-                    boolean startShareResult = BluetoothServiceHolder.getInstance().connect(device);
-                    Logger.log("connect result: " + startShareResult);
+                    boolean connectResult = BluetoothServiceHolder.getInstance().connect(device);
+                    Logger.log("connect result: " + connectResult);
                 }
 
                 @Override
@@ -215,13 +215,13 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
     }
 
     private void setupListeners() {
-        MyLinearLayoutManager mLayoutManager = new MyLinearLayoutManager(context, LinearLayoutManager.VERTICAL,
+        MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(context, LinearLayoutManager.VERTICAL,
                 false);
-        deviceList.setLayoutManager(mLayoutManager);
+        deviceList.setLayoutManager(layoutManager);
         // The channel wheel persists under "a" and the model wheel under "b". loadSettings
         // restores each wheel from the same key.
-        channelWheel.setOnItemSelectedListener((wheelPicker, o, i) -> sendSetting(CommandType.CMD_SET_RGB, i));
-        modelWheel.setOnItemSelectedListener((wheelPicker, o, i) -> sendSetting(CommandType.CMD_SET_IC, i));
+        channelWheel.setOnItemSelectedListener((picker, data, position) -> sendSetting(CommandType.CMD_SET_RGB, position));
+        modelWheel.setOnItemSelectedListener((picker, data, position) -> sendSetting(CommandType.CMD_SET_IC, position));
         enterButton.setOnClickListener(v-> openMainActivity());
         initPopup();
         ledAmountView.setOnClickListener(v-> showDotSettingDialog());
@@ -283,24 +283,24 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
      */
     private void loadSettings() {
         int ledAmount = (int) DeviceManager.getInstance().getStatus(context, "c");
-        int icModel = (int) DeviceManager.getInstance().getStatus(context ,"a");
-        int rgbVersion = (int) DeviceManager.getInstance().getStatus(context, "b");
+        int channelOrder = (int) DeviceManager.getInstance().getStatus(context ,"a");
+        int icModel = (int) DeviceManager.getInstance().getStatus(context, "b");
         if (ledAmount == -1) {
             ledAmount = 1;
+        }
+        if (channelOrder == -1) {
+            channelOrder = 0;
         }
         if (icModel == -1) {
             icModel = 0;
         }
-        if (rgbVersion == -1) {
-            rgbVersion = 0;
-        }
         totalText.setText(String.valueOf(ledAmount));
         // A wheel is moved only when its position differs from the stored one.
-        if (icModel != channelWheel.getCurrentItemPosition()) {
-            channelWheel.setSelectedItemPosition(icModel);
+        if (channelOrder != channelWheel.getCurrentItemPosition()) {
+            channelWheel.setSelectedItemPosition(channelOrder);
         }
-        if (rgbVersion != modelWheel.getCurrentItemPosition()) {
-            modelWheel.setSelectedItemPosition(rgbVersion);
+        if (icModel != modelWheel.getCurrentItemPosition()) {
+            modelWheel.setSelectedItemPosition(icModel);
         }
         if (deviceAdapter != null) {
             deviceAdapter.syncSwitch();
@@ -361,8 +361,8 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
             EditText devName2Set = contentLayout.findViewById(R.id.id_st_dev_name_et);
             // The name limit in characters. It drives both the input filter and the length check
             // on OK.
-            int devNamePrefixLen = 10;
-            InputFilter[] filters = {new InputFilter.LengthFilter(devNamePrefixLen)};
+            int maxNameLength = 10;
+            InputFilter[] filters = {new InputFilter.LengthFilter(maxNameLength)};
             devName2Set.setFilters(filters);
             devOldName.setText(oldBleName);
             devName2Set.setText(oldBleName);
@@ -380,7 +380,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
                     if (DisplayUtil.isNotEmpty(newDevName)) {
                         // The input filter already caps the length, so this check is a second
                         // guard.
-                        if (newDevName.length() > devNamePrefixLen) {
+                        if (newDevName.length() > maxNameLength) {
                             showToastContext = DeviceListFragment.this.context;
                             tipId = R.string.str_tip_less_than_ten;
                         } else if (DisplayUtil.isLegal(newDevName)) {

@@ -11,7 +11,7 @@ interface ScanController extends Startable {
     /**
      * When the flag is true, the view's refresh indicator is also stopped.
      */
-    void cancelScan(boolean isUserOperation);
+    void cancelScan(boolean withSpinner);
 
     boolean isScanning();
 

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 /**
- * Runs when the fade-out started by ControlFragment.initContext ends. It relabels the dial as AUTO
+ * Runs when the fade-out started by ControlFragment.showAutoMode ends. It relabels the dial as AUTO
  * and fades the circle back in.
  */
 class AutoModeListener extends AnimatorListenerAdapter {
@@ -34,7 +34,7 @@ class AutoModeListener extends AnimatorListenerAdapter {
         }
 
         // This runs even when modeText is null, so the circle always comes back from the alpha 0
-        // that initContext left.
+        // that showAutoMode left.
         ObjectAnimator circleLayoutAnimator = ObjectAnimator.ofFloat(owner.circleLayout, "alpha", 0, 1);
 
         AnimatorSet animatorSet = new AnimatorSet();

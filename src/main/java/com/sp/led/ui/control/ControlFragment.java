@@ -213,7 +213,7 @@ public class ControlFragment extends BaseFragment implements ControlView {
             }
             showMode(runMode);
         } else if (runMode == 0) {
-            initContext();
+            showAutoMode();
         } else {
             showSolidColor(DeviceManager.getInstance().getRgbColor(context));
         }
@@ -302,7 +302,7 @@ public class ControlFragment extends BaseFragment implements ControlView {
                     Command modeCommand = new Command(CommandType.CMD_SET_MODE_AUTO, null, null);
                     BluetoothServiceHolder.getInstance().sendCommand(modeCommand);
                     DeviceManager.getInstance().putStatus(context, "3", 0);
-                    initContext();
+                    showAutoMode();
                 }
             }
         });
@@ -517,7 +517,7 @@ public class ControlFragment extends BaseFragment implements ControlView {
         });
     }
 
-    public void initContext() {
+    public void showAutoMode() {
         MainThreadHelper.runOnMainThread(() -> {
             // Fades the circle, mark and arrows out over 300 ms. AutoModeListener then relabels
             // the dial and fades only the circle back in.
@@ -540,14 +540,14 @@ public class ControlFragment extends BaseFragment implements ControlView {
      */
     public boolean startMarkSelection() {
         presetIndex = 0;
-        boolean ret = showMarkedMode();
+        boolean shown = showMarkedMode();
 
         Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(20);
         }
 
-        if (ret) {
+        if (shown) {
             // The preview and its mask open only when at least one mode is marked.
             modeDial.setMode(3, true);
             maskView.setVisibility(View.VISIBLE);

@@ -8,13 +8,13 @@ import android.content.Context;
  */
 public class ControlPresenterImpl implements ControlPresenter {
 
-	private ControlView presenter;
+	private ControlView view;
 
-	public ControlPresenterImpl(Context context, ControlView presenter) {
-		this.presenter = presenter;
+	public ControlPresenterImpl(Context context, ControlView view) {
+		this.view = view;
 		// Registers itself with the view at construction. ControlFragment.accept ignores
 		// it.
-		this.presenter.accept(this);
+		this.view.accept(this);
 	}
 
 	@Override
