@@ -60,8 +60,8 @@ public class DeviceManager {
     }
 
     public void resetDevices() {
-        setConnectedDevice((BleDevice) null);
-        setPendingDevice((BleDevice) null);
+        setConnectedDevice(null);
+        setPendingDevice(null);
     }
 
     /**
@@ -108,20 +108,19 @@ public class DeviceManager {
             return;
         }
 
-        putStatus(context, "2", (int) (bytes[0] & 0xff));
-        putStatus(context, "3", (int) (bytes[1] & 0xff));
+        putStatus(context, "2", bytes[0] & 0xff);
+        putStatus(context, "3", bytes[1] & 0xff);
 
-        putStatus(context, "4", (int) (bytes[2] & 0xff));
-        putStatus(context, "5", (int) (bytes[3] & 0xff));
+        putStatus(context, "4", bytes[2] & 0xff);
+        putStatus(context, "5", bytes[3] & 0xff);
 
-        putStatus(context, "b", (int) (bytes[4] & 0xff));
-        putStatus(context, "a", (int) (bytes[5] & 0xff));
+        putStatus(context, "b", bytes[4] & 0xff);
+        putStatus(context, "a", bytes[5] & 0xff);
 
         // 根据高低位算出数值，最小为1
-        int ledNumberH = 0;
         // High byte shifted into place. Bytes 0x01, 0x2c give 256 + 44 = 300; 0x00, 0x00 is raised
         // to 1.
-        ledNumberH = (ledNumberH | (bytes[6] & 0xff)) << 8;
+        int ledNumberH = (bytes[6] & 0xff) << 8;
         int ledNumberL = bytes[7] & 0xff;
         int ledNumber = ledNumberH | ledNumberL;
         if (ledNumber < 1) {
@@ -129,10 +128,10 @@ public class DeviceManager {
         }
         putStatus(context, "c", ledNumber);
 
-        putStatus(context, "7", (int) (bytes[8] & 0xff));
-        putStatus(context, "8", (int) (bytes[9] & 0xff));
-        putStatus(context, "9", (int) (bytes[10] & 0xff));
-        putStatus(context, "6", (int) (bytes[11] & 0xff));
+        putStatus(context, "7", bytes[8] & 0xff);
+        putStatus(context, "8", bytes[9] & 0xff);
+        putStatus(context, "9", bytes[10] & 0xff);
+        putStatus(context, "6", bytes[11] & 0xff);
     }
 
     /**
@@ -148,7 +147,7 @@ public class DeviceManager {
             this.connectedDevice.setName(null);
             this.connectedDevice.setGatt(null);
         }
-        setPendingDevice((BleDevice) null);
+        setPendingDevice(null);
     }
 
     public void putFreqColor(Integer type, Integer colorValue) {

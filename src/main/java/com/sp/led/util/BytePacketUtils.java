@@ -117,7 +117,7 @@ public class BytePacketUtils {
             byte[] packed = new byte[unpacked.length + 4];
             // Lengths above 255 keep only their low 8 bits.
             packed[0] = (byte) unpacked.length;//字节长度记录下
-            packed[3] = (byte) CommandType.CMD_RENAME.getCode();
+            packed[3] = CommandType.CMD_RENAME.getCode();
             System.arraycopy(unpacked, 0, packed, 4, unpacked.length);
             return packed;
         }

@@ -54,7 +54,7 @@ public class ProgressDialogHelper implements DialogInterface.OnDismissListener {
         // Does nothing for a null or finishing activity.
         if (act != null && !act.isFinishing()) {
             View contentView = LayoutInflater.from(act).inflate(R.layout.lo_progress_dialog, null);
-            TextView tipView = (TextView) contentView.findViewById(R.id.id_dl_pro_tip);
+            TextView tipView = contentView.findViewById(R.id.id_dl_pro_tip);
             AlertDialog.Builder builder = new AlertDialog.Builder(act, R.style.TransparentDialog);
             builder.setCancelable(cancelable);
             dismiss();

@@ -113,7 +113,7 @@ public class CircleDial extends View {
     private void applyAttributes(TypedArray array) {
         this.tickLength = array.getDimension(7, 1.0F);
         this.tickGap = array.getDimension(6, 1.0F);
-        this.strokeWidth = array.getDimension(4, TypedValue.applyDimension(1, 11, this.getContext().getResources().getDisplayMetrics()));
+        this.strokeWidth = array.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11, this.getContext().getResources().getDisplayMetrics()));
         this.trackColor = array.getColor(3, 0xffa0a0a2);
         array.getColor(2, 0xffa3a3a3);
         this.highlightStrokeWidth = array.getDimension(1,TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, this.getContext().getResources().getDisplayMetrics()));
@@ -170,7 +170,7 @@ public class CircleDial extends View {
         // Example: 4 + 2 gives 6 degrees per tick and 60 ticks. The 1.0 defaults give 2 degrees
         // and 180 ticks.
         this.tickAngle = (int)(this.tickLength + this.tickGap);
-        this.tickCount = (int)(360.0F / (float)this.tickAngle);
+        this.tickCount = (int)(360.0F / this.tickAngle);
         this.trackInset = this.strokeWidth;
 
         this.thumbBounds = new RectF();
@@ -191,10 +191,10 @@ public class CircleDial extends View {
      * ringInset, widened here by touchRadius in raw pixels.
      */
     private boolean isTouchingRing(float x, float y) {
-        float dx = x - (float)this.centerX;
-        float dy = y - (float)this.centerY;
+        float dx = x - this.centerX;
+        float dy = y - this.centerY;
         double distance = Math.sqrt(Math.pow(dx, 2.0D) + Math.pow(dy, 2.0D));
-        return distance < (double)(this.outerRadius + this.touchRadius) && distance > (double)(this.innerRadius - this.touchRadius);
+        return distance < this.outerRadius + this.touchRadius && distance > this.innerRadius - this.touchRadius;
     }
 
     /**
@@ -203,15 +203,15 @@ public class CircleDial extends View {
      * -> 92. Just left of top gives 360, which onDraw treats as tick 0.
      */
     private void updateAngleFromTouch(float x, float y) {
-        float deltaX = x - (float)this.centerX;
-        float deltaY = (float)this.centerY - y;
+        float deltaX = x - this.centerX;
+        float deltaY = this.centerY - y;
         float degrees = (float)Math.toDegrees(Math.atan2(deltaX, deltaY));
         degrees %= 360.0F;
         if(degrees < 0.0F) {
             degrees += 360.0F;
         }
 
-        double roundedAngle = (double)Math.round(degrees / 2.0F);
+        double roundedAngle = Math.round(degrees / 2.0F);
         double evenAngle = roundedAngle * 2.0D;
         this.setAngle((int)evenAngle);
         this.invalidate();
@@ -510,7 +510,7 @@ public class CircleDial extends View {
     }
 
     /**
-     * ACTION_DOWN falls through into ACTION_MOVE (2). A down outside the band returns false, so
+     * ACTION_DOWN falls through into ACTION_MOVE. A down outside the band returns false, so
      * the rest of that gesture is not delivered here.
      */
     public boolean onTouchEvent(MotionEvent event) {
@@ -528,7 +528,7 @@ public class CircleDial extends View {
                 return this.dragging;
             case MotionEvent.ACTION_DOWN:
                 this.dragging = this.isTouchingRing(x, y);
-            case 2:
+            case MotionEvent.ACTION_MOVE:
         }
         if(this.dragging) {
             this.updateAngleFromTouch(x, y);

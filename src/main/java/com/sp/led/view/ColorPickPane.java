@@ -88,7 +88,6 @@ public class ColorPickPane extends View {
         thumbPaint.setAntiAlias(true);
         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         strokeWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, metrics));
-        Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, metrics));
         thumbRadius = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, metrics));
         barBounds = new RectF();
         thumbSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics);
@@ -129,7 +128,6 @@ public class ColorPickPane extends View {
                 int endColor = gradientColors[i+1];
                 float startPos = gradientPositions[i];
                 float endPos = gradientPositions[i+1];
-                float fraction = endPos - startPos;
                 boolean reversed = false;
                 // Signed compare. For yellow -> green the start is larger, so the position is
                 // measured from the green end and mirrored within the segment.
@@ -139,7 +137,7 @@ public class ColorPickPane extends View {
                     startColor=endColor;
                     endColor= lastColor;
                 }
-                fraction = positionWithin(startColor, endColor, color, endPos - startPos);
+                float fraction = positionWithin(startColor, endColor, color, endPos - startPos);
                 fraction = startPos + (reversed ? ((endPos - startPos) - fraction) : fraction);
                 return fraction;
             }
@@ -148,9 +146,8 @@ public class ColorPickPane extends View {
         return -1;
     }
 
-    public float positionWithin(int start, int end, int value, float positionQuantum) {
-        float positionWithin = (float) ((value - start - 0.5) / (end - start) * positionQuantum);
-        return positionWithin;
+    public float positionWithin(int start, int end, int value, float segmentWidth) {
+        return (float) ((value - start - 0.5) / (end - start) * segmentWidth);
     }
 
     /**

@@ -119,7 +119,7 @@ public class FreqUseColorLo extends ViewGroup {
         float totalWidth = itemSize * count + spacing * (count - 1);
         // Centers the row in the content width. itemSize is floored, so the leftover pixels are
         // split on both sides, e.g. (320 - 319) / 2 = 0.
-        int offset = (int) ((w - totalWidth - paddingLeft - paddingRight) / (float) 2);
+        int offset = (int) ((w - totalWidth - paddingLeft - paddingRight) / 2);
 
         for (int i = 0; i < count; ++i) {
             View child = getChildAt(i);
@@ -142,16 +142,14 @@ public class FreqUseColorLo extends ViewGroup {
         int count = getChildCount();
 
         // Example: content 320px, spacing 3px, 7 items: (320 - 18) / 7 = 43.1, floored to 43.
-        int radix = (int) Math.floor((contentWidth - (count - 1) * spacing) / count);
+        itemSize = (int) Math.floor((contentWidth - (count - 1) * spacing) / count);
 
-        itemSize = radix;
-
-        int realSize = MeasureSpec.makeMeasureSpec(radix, MeasureSpec.EXACTLY);
+        int realSize = MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY);
         for (int i = 0; i < count; ++i) {
             getChildAt(i).measure(realSize, realSize);
         }
 
-        setMeasuredDimension(width, radix + getPaddingTop() + getPaddingBottom());
+        setMeasuredDimension(width, itemSize + getPaddingTop() + getPaddingBottom());
     }
 
     private class ChildClickListener implements OnClickListener {

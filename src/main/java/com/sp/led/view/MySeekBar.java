@@ -78,7 +78,7 @@ public class MySeekBar extends View {
         } else {
             // Example: trackStart 45, trackLength 990, x 540: 495 * 100 / 990 = 50. Fractions are
             // truncated.
-            progress = (int) ((x - trackStart) * 100.0 / (double) (trackLength));
+            progress = (int) ((x - trackStart) * 100.0 / trackLength);
             progress = (progress >= 0) ? progress : 0;
             progress = progress <= 100 ? progress : 100;
         }

@@ -62,9 +62,9 @@ public class ProgressGroupView extends LinearLayout {
         View view = View.inflate(getContext(), R.layout.lo_progress_group, this);
         hideLabels(view, reserveLabelSpace);
 
-        brightnessBar = (MySeekBar) view.findViewById(R.id.id_gp_brightness);
-        speedBar = (MySeekBar) view.findViewById(R.id.id_gp_speed);
-        whiteBar = (MySeekBar) view.findViewById(R.id.id_gp_white);
+        brightnessBar = view.findViewById(R.id.id_gp_brightness);
+        speedBar = view.findViewById(R.id.id_gp_speed);
+        whiteBar = view.findViewById(R.id.id_gp_white);
 
         // set listeners
         brightnessBar.setOnProgressChangeListener((fromUser, progress) -> {

@@ -93,7 +93,7 @@ public class StaticColorLo extends ViewGroup {
         // Example: itemSize 43, spacing 3px, 7 items: 301 + 18 = 319.
         float totalWidth = itemSize * count + spacing * (count - 1);
         // Centers the row. The pixels lost by flooring itemSize are split on both sides.
-        int offset = (int) ((w - totalWidth - paddingLeft - paddingRight) / (float) 2);
+        int offset = (int) ((w - totalWidth - paddingLeft - paddingRight) / 2);
 
         for (int i = 0; i < count; ++i) {
             View child = getChildAt(i);
@@ -114,17 +114,15 @@ public class StaticColorLo extends ViewGroup {
         int count = getChildCount();
 
         // Example: content 320px, spacing 3px, 7 items: (320 - 18) / 7 = 43.1, floored to 43.
-        int radix = (int) Math.floor((contentWidth - (count - 1) * spacing) / count);
+        itemSize = (int) Math.floor((contentWidth - (count - 1) * spacing) / count);
 
-        itemSize = radix;
-
-        int realSize = MeasureSpec.makeMeasureSpec(radix, MeasureSpec.EXACTLY);
+        int realSize = MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY);
         for (int i = 0; i < count; ++i) {
             getChildAt(i).measure(realSize, realSize);
         }
 
         // Height is one swatch plus the vertical padding, so the row is one square tall inside it.
-        setMeasuredDimension(width, radix + getPaddingTop() + getPaddingBottom());
+        setMeasuredDimension(width, itemSize + getPaddingTop() + getPaddingBottom());
     }
 
     private class ChildClickListener implements OnClickListener {

@@ -29,7 +29,7 @@ public class BleScanController implements ScanController {
 	private ScanCallback scanCallback;
 	private BluetoothLeScanner leScanner;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public BleScanController(Context context, DeviceListView view) {
         this.scanning = false;
         this.scanCallback = new ScanCallback() {

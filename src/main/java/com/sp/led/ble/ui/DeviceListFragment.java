@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -375,13 +374,11 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
                 builder.setView(contentLayout);
                 builder.setPositiveButton(R.string.str_ok, (dialog, which) -> {
                     String newDevName = devName2Set.getText().toString();
-                    Context showToastContext = DeviceListFragment.this.context;
                     int tipId;
                     if (DisplayUtil.isNotEmpty(newDevName)) {
                         // The input filter already caps the length, so this check is a second
                         // guard.
                         if (newDevName.length() > maxNameLength) {
-                            showToastContext = DeviceListFragment.this.context;
                             tipId = R.string.str_tip_less_than_ten;
                         } else if (DisplayUtil.isLegal(newDevName)) {
                             ProgressDialogHelper.getInstance().showDialog(activity, getString(R.string.str_tip_modify));
@@ -408,14 +405,12 @@ public class DeviceListFragment extends BaseFragment implements DeviceListView{
                             // Returns early so no error tip is shown after a send.
                             return;
                         } else {
-                            showToastContext = DeviceListFragment.this.context;
                             tipId = R.string.str_tip_contains_illegal_char;
                         }
                     } else {
-                        showToastContext = DeviceListFragment.this.context;
                         tipId = R.string.str_tip_name_not_allow_empty;
                     }
-                    Toast.makeText(showToastContext, tipId, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, tipId, Toast.LENGTH_SHORT).show();
                 });
                 builder.setNegativeButton(R.string.str_cancel, (dialog, which) -> dialog.dismiss());
                 builder.show();

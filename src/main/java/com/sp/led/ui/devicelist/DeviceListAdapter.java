@@ -121,12 +121,10 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // are created to reach them.
         if (2 == viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.lo_dev_list_item, parent, false);
-            DeviceHolder deviceHolder = new DeviceHolder(view, listener);
-            return deviceHolder;
+            return new DeviceHolder(view, listener);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.lo_dev_list_empty_item, parent, false);
-            EmptyHolder emptyHolder = new EmptyHolder(view);
-            return emptyHolder;
+            return new EmptyHolder(view);
         }
     }
 
@@ -160,8 +158,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             syncSwitch();
         } else {
             TextView textView = ((EmptyHolder) holder).text;
-            String lab = context.getString(R.string.str_tip_no_device);
-            textView.setText(lab);
+            textView.setText(context.getString(R.string.str_tip_no_device));
         }
     }
 
