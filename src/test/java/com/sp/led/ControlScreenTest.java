@@ -23,8 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The control screen's jobs, reached by the list screen's Enter button, on a connected controller. */
-public class ControlJobsTest extends AppTest {
+/** The control screen, reached by the list screen's Enter button, on a connected controller. */
+public class ControlScreenTest extends AppTest {
 
     private MainActivity control;
 

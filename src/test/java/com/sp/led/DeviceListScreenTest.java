@@ -38,8 +38,8 @@ import java.time.Duration;
 import standin.Host;
 import standin.LedController;
 
-/** The device list screen's jobs, from the launcher through the real service to the stand-in. */
-public class DeviceListJobsTest extends AppTest {
+/** The device list screen, from the launcher through the real service to the stand-in. */
+public class DeviceListScreenTest extends AppTest {
 
     @Test
     public void noBluetoothAdapterIsToldAtOnce() {
